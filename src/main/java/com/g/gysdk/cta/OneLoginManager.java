@@ -1,0 +1,99 @@
+package com.g.gysdk.cta;
+
+import com.g.gysdk.GyCallbackWrapper;
+import com.g.gysdk.util.LogUtils;
+import com.geetest.onelogin.OneLoginHelper;
+import com.geetest.onelogin.config.OneLoginThemeConfig;
+import com.geetest.onepassv2.OnePassHelper;
+
+/**
+ * 一键登录管理
+ */
+public final class OneLoginManager {
+
+    public boolean initialized;
+
+    public int timeoutSeconds;
+
+    public int retryCount;
+
+    public long preTokenTime;
+
+    public static final class InstanceHolder {
+        private static final OneLoginManager instance = new OneLoginManager();
+
+        public static OneLoginManager getInstance() {
+            return instance;
+        }
+    }
+
+    private OneLoginManager() {
+        try {
+            if (isOneLoginAvailable(null)) {
+                // 关闭一键登录调试日志
+                OneLoginHelper.with().setLogEnable(false);
+                // 关闭号码认证调试日志
+                OnePassHelper.with().openDebug(false);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public static boolean  isOneLoginAvailable(GyCallbackWrapper callback) {
+        try {
+            Class.forName("com.g.elogin.EloginManager");
+            return true;
+        } catch (Throwable e) {
+            LogUtils.log("一键登录功能需要进行额外的配置，请参考文档或者联系客服");
+            if (callback != null) {
+                callback.notifyFailed(10012, "缺少核心依赖库");
+            }
+            return false;
+        }
+    }
+
+
+    /**
+     * 判断是否初始化
+     */
+    public final boolean checkInitialized(GyCallbackWrapper callback) {
+        if (!initialized) {
+            LogUtils.log("一键登录未初始化");
+            callback.notifyFailed(30004, "一键登录未初始化");
+        }
+        return initialized;
+    }
+
+    public static OneLoginThemeConfig buildThemeConfig(ELoginThemeConfig config) {
+        OneLoginThemeConfig.Builder builder = new OneLoginThemeConfig.Builder();
+        if (config == null) {
+            return builder.build();
+        }
+        try {
+            ELoginThemeConfig.Builder dest = config.getBuilder();
+            builder.setAuthBGImgPath(dest.getAuthBGImgPath())// 授权页背景图片
+                    .setAuthNavLayout(dest.getNavColor(), dest.getAuthNavHeight(), dest.isAuthNavTransparent(), dest.isAuthNavGone())//授权页导航栏设置
+                    .setStatusBar(dest.getStatusBarColor(), dest.getNavigationBarColor(), dest.isLightColor())
+                    //加载loading设置
+                    .setLogBtnLoadingView(dest.getLoadingView(),dest.getLoadingViewWidth(), dest.getLoadingViewHeight(), dest.getLoadingViewOffsetRight())
+                    //授权页弹窗设置
+                    .setDialogTheme(dest.isDialogTheme(), dest.getDialogWidth(), dest.getDialogHeight(), dest.getDialogX(), dest.getDialogY(), dest.isDialogBottom(), dest.isWebViewDialogTheme())
+                    .setAuthNavReturnImgView(dest.getNavReturnImgPath(), dest.getReturnImgWidth(), dest.getReturnImgHeight(), dest.isNavReturnImgHidden(), dest.getReturnImgOffsetX())//授权页返回按钮
+                    .setAuthNavTextView(dest.getNavText(), dest.getNavTextColor(), dest.getNavTextSize(), dest.isNavTextNormal(),dest.getNavWebViewText(), dest.getNavWebViewTextColor(), dest.getNavWebViewTextSize())//授权页标题栏的文本标题
+                    .setLogoImgView(dest.getLogoImgPath(), dest.getLogoWidth(), dest.getLogoHeight(), dest.isLogoHidden(), dest.getLogoOffsetY(), dest.getLogoOffsetY_B(), dest.getLogoOffsetX())//授权页logo设置
+                    .setNumberView(dest.getNumberColor(), dest.getNumberSize(), dest.getNumFieldOffsetY(), dest.getNumFieldOffsetY_B(), dest.getNumFieldOffsetX())//授权页手机号码栏设置
+                    .setSwitchView(dest.getSwitchText(), dest.getSwitchColor(), dest.getSwitchSize(), dest.isSwitchAccHidden(), dest.getSwitchAccOffsetY(), dest.getSwitchOffsetY_B(), dest.getSwitchOffsetX())//授权页切换按钮
+                    .setLogBtnLayout(dest.getLoginImgPath(), dest.getLogBtnWidth(), dest.getLogBtnHeight(), dest.getLogBtnOffsetY(), dest.getLogBtnOffsetY_B(), dest.getLogBtnOffsetX())
+                    .setLogBtnTextView(dest.getLoginButtonText(), dest.getLoginButtonColor(), dest.getLogBtnTextSize())
+                    .setSloganView(dest.getSloganColor(), dest.getSloganSize(), dest.getSloganOffsetY(), dest.getSloganOffsetY_B(), dest.getSloganOffsetX())
+                    .setPrivacyLayout(dest.getPrivacyLayoutWidth(), dest.getPrivacyOffsetY(), dest.getPrivacyOffsetY_B(), dest.getPrivacyOffsetX(), true)//隐私栏布局设置
+                    .setPrivacyCheckBox(dest.getUnCheckedImgPath(), dest.getCheckedImgPath(), dest.isPrivacyState(), dest.getPrivacyCheckBoxWidth(), dest.getPrivacyCheckBoxHeight())//隐私栏checkBox设置
+                    .setPrivacyTextView(dest.getPrivacyTextViewTv1(), dest.getPrivacyTextViewTv2(), dest.getPrivacyTextViewTv3(), dest.getPrivacyTextViewTv4())//隐私栏文本设置
+                    .setPrivacyClauseText(dest.getClause_name(), dest.getClause_url(), dest.getClause_name_two(), dest.getClause_url_two(), dest.getClause_name_three(), dest.getClause_url_three())//隐私栏文本属性设置
+                    .setPrivacyClauseView(dest.getBaseClauseColor(), dest.getClauseColor(), dest.getPrivacyClausetextSize());
+        } catch (Throwable ignore) {
+
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,70 @@
+package com.g.gysdk.cta;
+
+import com.g.gysdk.GyCallbackWrapper;
+import com.g.gysdk.engine.SdkCore;
+import com.g.gysdk.engine.SdkCore$11;
+import com.g.gysdk.net.EventReporter;
+import com.g.gysdk.util.LogUtils;
+import com.geetest.onelogin.listener.AbstractOneLoginListener;
+
+import org.json.JSONObject;
+
+/**
+ * 一键登录结果监听器
+ */
+public final class OneLoginResultListener extends AbstractOneLoginListener {
+
+    final OneLoginManager manager;
+
+    final GyCallbackWrapper callback;
+
+    public OneLoginResultListener(OneLoginManager manager, GyCallbackWrapper callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(final JSONObject result) {
+        try {
+            int status = result.getInt("status");
+
+            try {
+                EventReporter.report("elogin", "jy", status == 200, status, result.toString());
+            } catch (Throwable ignore) {
+            }
+
+            result.remove("status");
+            result.remove("app_id");
+            result.remove("sdk");
+
+            if (status == 200) {
+                final JSONObject data = new JSONObject();
+                data.put("accessToken", result.getString("token"));
+                data.put("processId", result.getString("process_id"));
+
+                // 上传一键登录token和processId
+                SdkCore sdk = SdkCore.getInstance();
+                GyCallbackWrapper wrapper = new GyCallbackWrapper(callback);
+                sdk.execute(new SdkCore$11(sdk, wrapper, data, wrapper));
+            } else {
+
+                try {
+                    String errorCode = result.getString("errorCode");
+                    if ("-50100".equals(errorCode)
+                            || "-50101".equals(errorCode)
+                            || "-50102".equals(errorCode)) {
+                        JSONObject metadata = new JSONObject();
+                        metadata.put("error_data", "服务接口异常");
+                        result.put("metadata", metadata);
+                    }
+                } catch (Throwable ignore) {
+                }
+
+                callback.notifyFailed(30006, result.toString());
+            }
+        } catch (Throwable throwable) {
+            LogUtils.log(throwable.getLocalizedMessage());
+            callback.notifyFailed(10008, "未知错误");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.g.gysdk.cta;
+
+import com.g.gysdk.GYResponse;
+import com.g.gysdk.GyCallBack;
+import com.g.gysdk.GyCallbackWrapper;
+import com.g.gysdk.util.LogUtils;
+import com.geetest.onelogin.OneLoginHelper;
+
+/**
+ * 预取号回调
+ */
+public final class PreTokenCallback implements GyCallBack {
+
+    final GyCallbackWrapper callback;
+
+    final OneLoginManager manager;
+
+    final int timeout;
+
+    public PreTokenCallback(OneLoginManager manager, int timeout, GyCallbackWrapper callback) {
+        this.manager = manager;
+        this.timeout = timeout;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(GYResponse response) {
+        try {
+            // 预取号
+            OneLoginHelper.with().preGetToken(TaskExecutor.appId, timeout, new PreTokenListener(this));
+        } catch (Throwable throwable) {
+            LogUtils.log(throwable.getLocalizedMessage());
+            callback.notifyFailed(10015, "接口调用异常");
+        }
+    }
+
+    @Override
+    public void onFailed(GYResponse response) {
+        callback.onFailed(response);
+    }
+}
