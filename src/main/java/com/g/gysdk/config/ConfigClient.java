@@ -34,7 +34,7 @@ public final class ConfigClient {
      * @param data 内容
      * @return result
      */
-    final byte[] postForm(String url, byte[] data) {
+    public final byte[] postForm(String url, byte[] data) {
         DataOutputStream out = null;
         InputStream in = null;
         ByteArrayOutputStream baos = null;
@@ -84,7 +84,7 @@ public final class ConfigClient {
      * @param data 内容
      * @return result
      */
-    final byte[] postJson(String url, byte[] data) {
+    public final byte[] postJson(String url, byte[] data) {
         DataOutputStream out = null;
         InputStream in = null;
         ByteArrayOutputStream baos = null;

@@ -10,7 +10,7 @@ import android.util.Base64;
 import com.g.gysdk.GYEventHandler;
 import com.g.gysdk.GYManager;
 import com.g.gysdk.GYResponse;
-import com.g.gysdk.config.ConfigManager;
+import com.g.gysdk.storage.ConfigManager;
 import com.g.gysdk.device.DeviceState;
 import com.g.gysdk.device.util.NetworkUtils;
 import com.g.gysdk.engine.SdkCore;
@@ -80,7 +80,7 @@ public class SdkBootstrap {
 	/**
 	 * 读取清单中配置的appid，优先GY_APPID，其次PUSH_APPID
 	 */
-	public static String getMetaAppId() {
+	public static String readAppId() {
 		String appId;
 		if (TextUtils.isEmpty(appId = AppUtils.getMetaData(ConfigEvents.getContext(), "GY_APPID"))) {
 			appId = AppUtils.getMetaData(ConfigEvents.getContext(), "PUSH_APPID");
@@ -91,7 +91,7 @@ public class SdkBootstrap {
 	/**
 	 * 启动线程，完成初始化
 	 */
-	public final class StartupThread extends Thread {
+	public final class InitThread extends Thread {
 
 		@Override
 		public final void run() {

@@ -1,25 +1,32 @@
 package com.g.gysdk.cta;
 
-import com.g.gysdk.GyCallbackWrapper;
+import android.text.TextUtils;
+
+import com.g.gysdk.GyCallBackWrapper;
+import com.g.gysdk.core.ConfigEvents;
+import com.g.gysdk.engine.SdkCore;
 import com.g.gysdk.util.LogUtils;
 import com.geetest.onelogin.OneLoginHelper;
 import com.geetest.onelogin.config.OneLoginThemeConfig;
+import com.geetest.onelogin.listener.AbstractOneLoginListener;
 import com.geetest.onepassv2.OnePassHelper;
+
+import org.json.JSONObject;
 
 /**
  * 一键登录管理
  */
 public final class OneLoginManager {
 
-    public boolean initialized;
+    public boolean initSuccess;
 
     public int timeoutSeconds;
 
     public int retryCount;
 
-    public long preTokenTime;
+    public long preLoginTime;
 
-    public static final class InstanceHolder {
+    public static final class Holder {
         private static final OneLoginManager instance = new OneLoginManager();
 
         public static OneLoginManager getInstance() {
@@ -29,7 +36,7 @@ public final class OneLoginManager {
 
     private OneLoginManager() {
         try {
-            if (isOneLoginAvailable(null)) {
+            if (checkSdkInit(null)) {
                 // 关闭一键登录调试日志
                 OneLoginHelper.with().setLogEnable(false);
                 // 关闭号码认证调试日志
@@ -39,7 +46,7 @@ public final class OneLoginManager {
         }
     }
 
-    public static boolean  isOneLoginAvailable(GyCallbackWrapper callback) {
+    public static boolean  checkSdkInit(GyCallBackWrapper callback) {
         try {
             Class.forName("com.g.elogin.EloginManager");
             return true;
@@ -56,12 +63,48 @@ public final class OneLoginManager {
     /**
      * 判断是否初始化
      */
-    public final boolean checkInitialized(GyCallbackWrapper callback) {
-        if (!initialized) {
+    public final boolean checkELoginInit(GyCallBackWrapper callback) {
+        if (!initSuccess) {
             LogUtils.log("一键登录未初始化");
             callback.notifyFailed(30004, "一键登录未初始化");
         }
-        return initialized;
+        return initSuccess;
+    }
+
+    public void handleTokenResult(JSONObject result, GyCallBackWrapper callback) {
+        new OneLoginResultListener(this, callback).onResult(result);
+    }
+
+    /**
+     * 预登录：没有 appId 时先向网关获取，再预取号
+     */
+    public void preLogin(int timeout, GyCallBackWrapper callback) {
+        PreTokenCallback preTokenCallback = new PreTokenCallback(this, timeout, callback);
+        if (!TextUtils.isEmpty(TaskExecutor.appId)) {
+            preTokenCallback.onSuccess(null);
+            return;
+        }
+        JSONObject reply = SdkCore.getInstance().post(ConfigEvents.getFetchKeyHost(), SdkCore.body("fetchkey"), callback);
+        if (reply != null) {
+            TaskExecutor.appId = reply.optString("app_id", null);
+            SdkCore.deliver(reply, new GyCallBackWrapper(preTokenCallback));
+        }
+    }
+
+    /**
+     * 获取本机号码校验 token
+     */
+    public void requestVerifyToken(int timeout, String appId, final GyCallBackWrapper callback) {
+        OnePassHelper.with().getToken(appId, timeout, new AbstractOneLoginListener() {
+            @Override
+            public void onResult(JSONObject result) {
+                if (result.optInt("status") == 200) {
+                    callback.notifySuccess(30000, result.toString());
+                } else {
+                    callback.notifyFailed(30007, result.toString());
+                }
+            }
+        });
     }
 
     public static OneLoginThemeConfig buildThemeConfig(ELoginThemeConfig config) {

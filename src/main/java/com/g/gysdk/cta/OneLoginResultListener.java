@@ -1,6 +1,6 @@
 package com.g.gysdk.cta;
 
-import com.g.gysdk.GyCallbackWrapper;
+import com.g.gysdk.GyCallBackWrapper;
 import com.g.gysdk.engine.SdkCore;
 import com.g.gysdk.engine.SdkCore$11;
 import com.g.gysdk.net.EventReporter;
@@ -16,9 +16,9 @@ public final class OneLoginResultListener extends AbstractOneLoginListener {
 
     final OneLoginManager manager;
 
-    final GyCallbackWrapper callback;
+    final GyCallBackWrapper callback;
 
-    public OneLoginResultListener(OneLoginManager manager, GyCallbackWrapper callback) {
+    public OneLoginResultListener(OneLoginManager manager, GyCallBackWrapper callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -44,7 +44,7 @@ public final class OneLoginResultListener extends AbstractOneLoginListener {
 
                 // 上传一键登录token和processId
                 SdkCore sdk = SdkCore.getInstance();
-                GyCallbackWrapper wrapper = new GyCallbackWrapper(callback);
+                GyCallBackWrapper wrapper = new GyCallBackWrapper(callback);
                 sdk.execute(new SdkCore$11(sdk, wrapper, data, wrapper));
             } else {
 

@@ -2,7 +2,7 @@ package com.g.gysdk.cta;
 
 import com.g.gysdk.GYResponse;
 import com.g.gysdk.GyCallBack;
-import com.g.gysdk.GyCallbackWrapper;
+import com.g.gysdk.GyCallBackWrapper;
 import com.g.gysdk.util.LogUtils;
 import com.geetest.onelogin.OneLoginHelper;
 
@@ -11,13 +11,13 @@ import com.geetest.onelogin.OneLoginHelper;
  */
 public final class PreTokenCallback implements GyCallBack {
 
-    final GyCallbackWrapper callback;
+    final GyCallBackWrapper callback;
 
     final OneLoginManager manager;
 
     final int timeout;
 
-    public PreTokenCallback(OneLoginManager manager, int timeout, GyCallbackWrapper callback) {
+    public PreTokenCallback(OneLoginManager manager, int timeout, GyCallBackWrapper callback) {
         this.manager = manager;
         this.timeout = timeout;
         this.callback = callback;

@@ -32,7 +32,7 @@ final class PreTokenListener extends AbstractOneLoginListener {
             resultObject.remove("app_id");
             resultObject.remove("sdk");
             if (status == 200) {
-                callback.manager.preTokenTime = System.currentTimeMillis();
+                callback.manager.preLoginTime = System.currentTimeMillis();
                 callback.callback.notifySuccess(30000, resultObject.toString());
             } else {
                 try {

@@ -1,4 +1,4 @@
-package com.g.gysdk.executor;
+package com.g.gysdk.cta;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -12,6 +12,9 @@ import java.util.concurrent.TimeUnit;
  * 异步任务执行线程
  */
 public final class TaskExecutor {
+    /** 一键登录 appId，由 preLogin 获取 */
+    public static String appId;
+
     private LinkedBlockingDeque<Runnable> taskQueue;
     private ExecutorService threadPool;
 

@@ -1,0 +1,22 @@
+package com.g.gysdk.engine;
+
+import com.g.gysdk.core.ConfigEvents;
+import com.g.gysdk.device.DeviceState;
+
+/**
+ * 上传设备信息
+ */
+public final class SdkCore$19 implements Runnable {
+    final SdkCore sdk;
+
+    public SdkCore$19(SdkCore sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void run() {
+        DeviceState.Info info = DeviceState.from(ConfigEvents.getContext()).info;
+        sdk.post(ConfigEvents.getBusinessHost(), SdkCore.body("register", "operator", info.operator,
+                "model", info.model, "os_version", info.osVersion), null);
+    }
+}
