@@ -1,0 +1,57 @@
+package com.g.gysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.g.gysdk.cta.ELoginThemeConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class ELoginTest extends SdkTestBase {
+    private static final String PHONE = "13800000006";
+    private final GYManager manager = GYManager.getInstance();
+
+    private void setLineNumber(String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
+    }
+
+    @Test
+    public void preLoginThenAccountLoginGivesTheNumber() throws JSONException {
+        start();
+        manager.initELogin();
+        assertTrue(manager.isELoginInitSuccess());
+        manager.eAccountLogin(null, callback);
+        assertEquals(30006, next().getCode());
+        manager.ePreLogin(5000, callback);
+        assertEquals(30005, next().getCode());
+
+        setLineNumber(PHONE);
+        manager.ePreLogin(5000, callback);
+        assertEquals(30000, next().getCode());
+        manager.eAccountLogin(new ELoginThemeConfig.Builder().setNumberView(0xff000000, 18, 100, 0, 0).build(), callback);
+        GYResponse login = next();
+        assertEquals(30000, login.getCode());
+        assertEquals(PHONE, new JSONObject(login.getMsg()).getString("phone"));
+    }
+
+    @Test
+    public void verifyTokenChecksTheDevicesNumber() throws JSONException {
+        start();
+        manager.initELogin();
+        setLineNumber(PHONE);
+        manager.getVerifyToken("pass-app", 5000, callback);
+        GYResponse token = next();
+        assertEquals(30000, token.getCode());
+        String accessToken = new JSONObject(token.getMsg()).getString("token");
+        manager.verifyPhoneNumber(accessToken, PHONE, null, callback);
+        assertEquals(30000, next().getCode());
+        manager.verifyPhoneNumber(accessToken, "13900000000", null, callback);
+        assertEquals(30006, next().getCode());
+    }
+}
