@@ -8,10 +8,13 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.g.gysdk.cta.ELoginThemeConfig;
+import com.g.gysdk.cta.TaskExecutor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ELoginTest extends SdkTestBase {
     private static final String PHONE = "13800000006";
@@ -53,5 +56,29 @@ public class ELoginTest extends SdkTestBase {
         assertEquals(30000, next().getCode());
         manager.verifyPhoneNumber(accessToken, "13900000000", null, callback);
         assertEquals(30006, next().getCode());
+    }
+
+    @Test
+    public void tasksQueuedFromSeveralThreadsAllRun() throws InterruptedException {
+        AtomicInteger ran = new AtomicInteger();
+        AtomicInteger failed = new AtomicInteger();
+        Thread[] callers = new Thread[8];
+        for (int i = 0; i < callers.length; i++) {
+            callers[i] = new Thread(() -> {
+                for (int n = 0; n < 1500; n++) {
+                    try {
+                        TaskExecutor.getInstance().execute(ran::incrementAndGet);
+                    } catch (RuntimeException e) {
+                        failed.incrementAndGet();
+                    }
+                }
+            });
+            callers[i].start();
+        }
+        for (Thread caller : callers) {
+            caller.join();
+        }
+        assertEquals(0, failed.get());
+        await(() -> ran.get() == 12000);
     }
 }

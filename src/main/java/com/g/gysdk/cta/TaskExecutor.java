@@ -61,8 +61,9 @@ public final class TaskExecutor {
      * 任务调度器
      */
     private void schedule() {
-        while (taskQueue.peek() != null) {
-            threadPool.execute(taskQueue.poll());
+        Runnable task;
+        while ((task = taskQueue.poll()) != null) {
+            threadPool.execute(task);
         }
     }
 
