@@ -14,8 +14,8 @@ import com.g.gysdk.storage.ConfigManager;
 import com.g.gysdk.device.DeviceState;
 import com.g.gysdk.device.util.NetworkUtils;
 import com.g.gysdk.engine.SdkCore;
-import com.g.gysdk.engine.SdkCore$19;
-import com.g.gysdk.engine.SdkCore$25;
+import com.g.gysdk.engine.DeviceRegisterTask;
+import com.g.gysdk.engine.CidHeartbeatTask;
 import com.g.gysdk.engine.request.HeartbeatRequest;
 import com.g.gysdk.config.ConfigClient;
 import com.g.gysdk.net.DomainResolver;
@@ -121,7 +121,7 @@ public class SdkBootstrap {
 						if (Math.abs(currentTime - ConfigEvents.getLastHeartbeatTime()) > ConfigEvents.getHeartbeatInterval() * 1000L) {//默认的心跳间隔，单位s
 							ConfigEvents.setLastHeartbeatTime(currentTime);
 							sdk.sendRequest(new HeartbeatRequest());
-							sdk.execute(new SdkCore$19(sdk));
+							sdk.execute(new DeviceRegisterTask(sdk));
 						} else {
 							sdk.resumeHeartbeat();
 						}
@@ -132,7 +132,7 @@ public class SdkBootstrap {
 							if (sdk.timer == null) {
 								sdk.timer = new Timer();
 							}
-							SdkCore$25 heartbeatTask = new SdkCore$25(sdk);
+							CidHeartbeatTask heartbeatTask = new CidHeartbeatTask(sdk);
 							//每25s发送一次心跳
 							sdk.timer.schedule(heartbeatTask, 0, 25 * 1000);
 						} catch (Exception e) {

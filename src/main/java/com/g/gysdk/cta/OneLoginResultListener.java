@@ -2,7 +2,7 @@ package com.g.gysdk.cta;
 
 import com.g.gysdk.GyCallBackWrapper;
 import com.g.gysdk.engine.SdkCore;
-import com.g.gysdk.engine.SdkCore$11;
+import com.g.gysdk.engine.ELoginTokenTask;
 import com.g.gysdk.net.EventReporter;
 import com.g.gysdk.util.LogUtils;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
@@ -45,7 +45,7 @@ public final class OneLoginResultListener extends AbstractOneLoginListener {
                 // 上传一键登录token和processId
                 SdkCore sdk = SdkCore.getInstance();
                 GyCallBackWrapper wrapper = new GyCallBackWrapper(callback);
-                sdk.execute(new SdkCore$11(sdk, wrapper, data, wrapper));
+                sdk.execute(new ELoginTokenTask(sdk, wrapper, data, wrapper));
             } else {
 
                 try {

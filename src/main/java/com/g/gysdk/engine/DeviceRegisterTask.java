@@ -6,10 +6,10 @@ import com.g.gysdk.device.DeviceState;
 /**
  * 上传设备信息
  */
-public final class SdkCore$19 implements Runnable {
+public final class DeviceRegisterTask implements Runnable {
     final SdkCore sdk;
 
-    public SdkCore$19(SdkCore sdk) {
+    public DeviceRegisterTask(SdkCore sdk) {
         this.sdk = sdk;
     }
 

@@ -8,10 +8,10 @@ import java.util.TimerTask;
 /**
  * 没有 cid 时的心跳，取得 cid 后停止并转入定期心跳
  */
-public final class SdkCore$25 extends TimerTask {
+public final class CidHeartbeatTask extends TimerTask {
     final SdkCore sdk;
 
-    public SdkCore$25(SdkCore sdk) {
+    public CidHeartbeatTask(SdkCore sdk) {
         this.sdk = sdk;
     }
 

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 /**
  * 上传一键登录 token 与 processId，换取号码
  */
-public final class SdkCore$11 implements Runnable {
+public final class ELoginTokenTask implements Runnable {
     final SdkCore sdk;
     final GyCallBackWrapper callback;
     final JSONObject data;
     final GyCallBackWrapper errorCallback;
 
-    public SdkCore$11(SdkCore sdk, GyCallBackWrapper callback, JSONObject data, GyCallBackWrapper errorCallback) {
+    public ELoginTokenTask(SdkCore sdk, GyCallBackWrapper callback, JSONObject data, GyCallBackWrapper errorCallback) {
         this.sdk = sdk;
         this.callback = callback;
         this.data = data;
