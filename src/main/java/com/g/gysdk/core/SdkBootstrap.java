@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.g.gysdk.GYEventHandler;
 import com.g.gysdk.GYManager;
+import com.g.gysdk.GYManager.MSG;
 import com.g.gysdk.GYResponse;
 import com.g.gysdk.storage.ConfigManager;
 import com.g.gysdk.device.DeviceState;
@@ -102,10 +103,10 @@ public class SdkBootstrap {
 				ConfigEvents.init();
 				// 初始成功
 				ErrorNotifier.getInstance();
-				ErrorNotifier.dispatch(10000, "初始化成功");
+				ErrorNotifier.dispatch(MSG.SDK_INIT_SUCCESS, MSG.SDK_INIT_SUCCESS_MSG);
 				if (!TextUtils.isEmpty(ConfigEvents.getCid()) && !ConfigEvents.isCidNotified()) {//已经有cid了
 					ErrorNotifier.getInstance();
-					ErrorNotifier.dispatch(29003, "");
+					ErrorNotifier.dispatch(MSG.GYUID_RECEIVED, "");
 					ConfigEvents.setCidNotified();
 				}
 
@@ -239,55 +240,55 @@ public class SdkBootstrap {
 		}
 		new StringBuilder("code:").append(response.getCode());
 		switch (response.getCode()) {
-			case 10000:
+			case MSG.SDK_INIT_SUCCESS:
 				handler.onInit(context, true);
 				break;
-			case 10015:
-			case 28002:
+			case MSG.PIC_VERIFY_CANCEL:
+			case MSG.NONSENSE_VERIFY_FAILED:
 				response.setSuccess(false);
 				handler.onCaptchaVerify(context, response);
 				break;
-			case 10016:
+			case MSG.PIC_READY:
 				response.setSuccess(true);
 				handler.onPicReady(context, response);
 				break;
-			case 11000:
+			case MSG.SMS_GET_SUCCESS:
 				handler.onFetchVerifyCodeSuccess(context, response.getMsg());
 				break;
-			case 20001:
-			case 20003:
-			case 21001:
-			case 22002:
+			case MSG.ALL_CLOUD_VERIFY_SUCCESS:
+			case MSG.ALL_SMS_VERIFY_SUCCESS:
+			case MSG.CLOUD_VERIFY_SUCCESS:
+			case MSG.SMS_VERIFY_SUCCESS:
 				response.setSuccess(true);
 				handler.onVerify(context, response);
 				break;
-			case 20002:
-			case 22001:
+			case MSG.CLOUD_NOT_PASS_SMS_SEND_SUCCESS:
+			case MSG.SMS_SEND_SUCCESS:
 				response.setSuccess(true);
 				handler.onSendVerifyCode(context, response);
 				break;
-			case 27001:
-			case 28001:
+			case MSG.PIC_VERIFY_SUCCESS:
+			case MSG.NONSENSE_VERIFY_SUCCESS:
 				response.setSuccess(true);
 				handler.onCaptchaVerify(context, response);
 				break;
-			case 29003:
+			case MSG.GYUID_RECEIVED:
 				handler.onGyUidReceived(context, ConfigEvents.getCid());
 				break;
-			case 90001:
-			case 90004:
-			case 90005:
+			case MSG.CLOUD_VERIFY_FAILED:
+			case MSG.CLOUD_VERIFY_FAILED2:
+			case MSG.CLOUD_VERIFY_FAILED3:
 				response.setSuccess(false);
-				response.setCode(90001);
-				response.setMsg("云验证失败");
+				response.setCode(MSG.CLOUD_VERIFY_FAILED);
+				response.setMsg(MSG.CLOUD_VERIFY_FAILED_MSG);
 				handler.onVerify(context, response);
 				break;
-			case 90002:
+			case MSG.SMS_VERIFY_FAILED:
 				response.setSuccess(false);
 				handler.onVerify(context, response);
 				break;
-			case 90003:
-			case 90006:
+			case MSG.SMS_SEND_FAILED:
+			case MSG.CLOUD_NOT_PASS_SMS_SEND_FAILED:
 				response.setSuccess(false);
 				handler.onSendVerifyCode(context, response);
 				break;

@@ -2,6 +2,7 @@ package com.g.gysdk.cta;
 
 import android.text.TextUtils;
 
+import com.g.gysdk.GYManager.MSG;
 import com.g.gysdk.GyCallBackWrapper;
 import com.g.gysdk.core.ConfigEvents;
 import com.g.gysdk.engine.SdkCore;
@@ -53,7 +54,7 @@ public final class OneLoginManager {
         } catch (Throwable e) {
             LogUtils.log("一键登录功能需要进行额外的配置，请参考文档或者联系客服");
             if (callback != null) {
-                callback.notifyFailed(10012, "缺少核心依赖库");
+                callback.notifyFailed(MSG.VERIFY_MISS_CORE_LIBRARY, MSG.VERIFY_MISS_CORE_LIBRARY_MSG);
             }
             return false;
         }
@@ -66,7 +67,7 @@ public final class OneLoginManager {
     public final boolean checkELoginInit(GyCallBackWrapper callback) {
         if (!initSuccess) {
             LogUtils.log("一键登录未初始化");
-            callback.notifyFailed(30004, "一键登录未初始化");
+            callback.notifyFailed(MSG.E_LOGIN_OTHER_ERROE, "一键登录未初始化");
         }
         return initSuccess;
     }
@@ -99,9 +100,9 @@ public final class OneLoginManager {
             @Override
             public void onResult(JSONObject result) {
                 if (result.optInt("status") == 200) {
-                    callback.notifySuccess(30000, result.toString());
+                    callback.notifySuccess(MSG.E_VERIFY_SUCCESS, result.toString());
                 } else {
-                    callback.notifyFailed(30007, result.toString());
+                    callback.notifyFailed(MSG.E_GET_PHONE_VERIFY_ACCESSCODE_FAIL, result.toString());
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.g.gysdk.cta;
 
+import com.g.gysdk.GYManager.MSG;
 import com.g.gysdk.GyCallBackWrapper;
 import com.g.gysdk.engine.SdkCore;
 import com.g.gysdk.engine.ELoginTokenTask;
@@ -60,11 +61,11 @@ public final class OneLoginResultListener extends AbstractOneLoginListener {
                 } catch (Throwable ignore) {
                 }
 
-                callback.notifyFailed(30006, result.toString());
+                callback.notifyFailed(MSG.E_VERIFY_FAIL, result.toString());
             }
         } catch (Throwable throwable) {
             LogUtils.log(throwable.getLocalizedMessage());
-            callback.notifyFailed(10008, "未知错误");
+            callback.notifyFailed(MSG.HTTP_PARSE_ERROR, MSG.HTTP_PARSE_ERROR_MSG);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.g.gysdk.cta;
 
+import com.g.gysdk.GYManager.MSG;
 import com.g.gysdk.GYResponse;
 import com.g.gysdk.GyCallBack;
 import com.g.gysdk.GyCallBackWrapper;
@@ -30,7 +31,7 @@ public final class PreTokenCallback implements GyCallBack {
             OneLoginHelper.with().preGetToken(TaskExecutor.appId, timeout, new PreTokenListener(this));
         } catch (Throwable throwable) {
             LogUtils.log(throwable.getLocalizedMessage());
-            callback.notifyFailed(10015, "接口调用异常");
+            callback.notifyFailed(MSG.SDK_INVOKE_ERROR, MSG.SDK_INVOKE_ERROR_MSG);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.g.gysdk.cta;
 
+import com.g.gysdk.GYManager.MSG;
 import com.g.gysdk.net.EventReporter;
 import com.g.gysdk.util.LogUtils;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
@@ -33,7 +34,7 @@ final class PreTokenListener extends AbstractOneLoginListener {
             resultObject.remove("sdk");
             if (status == 200) {
                 callback.manager.preLoginTime = System.currentTimeMillis();
-                callback.callback.notifySuccess(30000, resultObject.toString());
+                callback.callback.notifySuccess(MSG.E_VERIFY_SUCCESS, resultObject.toString());
             } else {
                 try {
                     String errorCode = resultObject.getString("errorCode");
@@ -46,12 +47,12 @@ final class PreTokenListener extends AbstractOneLoginListener {
                     }
                 } catch (Throwable ignore) {
                 }
-                callback.callback.notifyFailed(30005, resultObject.toString());
+                callback.callback.notifyFailed(MSG.E_PRELOGIN_FAIL, resultObject.toString());
             }
 
         } catch (Throwable throwable) {
             LogUtils.log(throwable.getLocalizedMessage());
-            callback.callback.notifyFailed(10008, "未知错误");
+            callback.callback.notifyFailed(MSG.HTTP_PARSE_ERROR, MSG.HTTP_PARSE_ERROR_MSG);
         }
     }
 }

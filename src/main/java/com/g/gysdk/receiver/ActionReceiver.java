@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.g.gysdk.GYManager.MSG;
 import com.g.gysdk.core.ConfigEvents;
 import com.g.gysdk.core.ErrorNotifier;
 
@@ -21,6 +22,6 @@ public class ActionReceiver extends BroadcastReceiver {
         if (!ConfigEvents.hasConfiguredCid()) {
             ConfigEvents.setCid(cid);
         }
-        ErrorNotifier.dispatch(29003, "");
+        ErrorNotifier.dispatch(MSG.GYUID_RECEIVED, "");
     }
 }
