@@ -24,7 +24,6 @@ import com.getui.gtc.entity.Ie;
 
 import org.json.JSONObject;
 
-import java.util.Locale;
 
 /**
  * SDK业务入口
@@ -260,8 +259,6 @@ public class GYManager {
     public void verify(String phone, VerifyType verifyType, String smsCode, CloudVerifyCallBack cloudVerifyCallBack) {
         SdkCore sdkCore = SdkCore.getInstance();
         String type = verifyType.value();
-        String logStr = String.format(Locale.getDefault(), "start verify pn = %s,type = %s",
-                phone, type);
         final CloudVerifyCallBackWrapper callBackWrapper = new CloudVerifyCallBackWrapper(cloudVerifyCallBack);
         if (!SdkCore.checkPhone(phone, callBackWrapper)) {
             return;
@@ -292,7 +289,6 @@ public class GYManager {
         if (ConfigEvents.canVerifyToday()) {
             // 短信与其他验证类型分别按各自的间隔限制请求频率
             if (TextUtils.equals(type, VerifyType.SMS.value())) {
-                String smsIntervalLog = "sms interval = " + (System.currentTimeMillis() - ConfigEvents.getSmsTime());
                 // Math.abs is applied to the time gap, so a clock moved backwards still counts as
                 // elapsed time. For example, with an interval of 60 s the request only goes
                 // through when at least 60001 ms have passed since the last SMS timestamp in
@@ -311,7 +307,6 @@ public class GYManager {
                             MSG.VERIFY_FREQUENCY_ERROR_MINUTELY_MSG);
                 }
             } else {
-                String biIntervalLog = "bi interval = " + (System.currentTimeMillis() - ConfigEvents.getBiTime());
                 // Every type other than SMS (CLOUD, CLOUDSMS, NONSENSE) shares this one timer and
                 // interval. It is kept separate from the SMS timer, so an SMS request does not
                 // throttle a cloud request, and a cloud request does not throttle an SMS request.
@@ -326,8 +321,6 @@ public class GYManager {
                 }
             }
         } else {
-            logStr = String.format(Locale.getDefault(), "start verify pn = %s,type = %s",
-                    phone, type);
             callBackWrapper.onError(MSG.VERIFY_FREQUENCY_ERROR_DAILY_1,
                     MSG.VERIFY_FREQUENCY_ERROR_DAILY_1_MSG);
         }
@@ -343,8 +336,6 @@ public class GYManager {
      */
     public void smsCodeVerify(String phone, final String otherSmsCode, GyCallBack gyCallBack) {
         SdkCore sdkCore = SdkCore.getInstance();
-        String logStr = String.format(Locale.getDefault(), "sms verify pn = %s,type = %s",
-                phone, otherSmsCode);
         final GyCallBackWrapper callBackWrapper = new GyCallBackWrapper(gyCallBack);
         if (!SdkCore.checkPhone(phone, callBackWrapper)) {
             return;

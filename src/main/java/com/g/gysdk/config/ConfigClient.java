@@ -158,7 +158,6 @@ public final class ConfigClient {
             }
             String json = new String(data);
             JSONObject jsonObject = new JSONObject(json);
-            new StringBuilder("parseSdkConfig : ").append(jsonObject.toString());
             if ("ok".equals(jsonObject.optString("result"))) {
                 ConfigStore configStore = ConfigManager.getInstance().getStore();
                 // Stamps the current version into the store whenever the server answers ok, so the
@@ -172,7 +171,6 @@ public final class ConfigClient {
                 String config = jsonObject.optString("config");
                 if (!TextUtils.isEmpty(config)) {
                     JSONObject configJson = new JSONObject(config);
-                    new StringBuilder("config json:").append(configJson.toString());
                     Iterator<String> iterator = configJson.keys();
                     HashMap<String, String> configMap = new HashMap<>();
                     while (iterator.hasNext()) {

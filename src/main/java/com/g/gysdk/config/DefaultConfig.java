@@ -28,13 +28,13 @@ public final class DefaultConfig {
         hashMap.put("sdk.gy.verify.sms.interval", "5");
         hashMap.put("sdk.gy.verify.sms.last.request.time", "0");
         hashMap.put("sdk.gy.sms.template", "");
-        hashMap.put("sdk.gy.now.date", String.valueOf(""));
+        hashMap.put("sdk.gy.now.date", "");
         // 86400 is one day counted in seconds, unlike the millisecond config interval above.
         hashMap.put("sdk.gy.register.interval", "86400");
         hashMap.put("sdk.gy.last.register.time", "0");
-        hashMap.put("sdk.gy.fetch.key.host", String.valueOf("https://gateway.example"));
-        hashMap.put("sdk.gy.business.host", String.valueOf("https://gateway.example"));
-        hashMap.put("sdk.gy.config.tag", String.valueOf(""));
+        hashMap.put("sdk.gy.fetch.key.host", "https://gateway.example");
+        hashMap.put("sdk.gy.business.host", "https://gateway.example");
+        hashMap.put("sdk.gy.config.tag", "");
         hashMap.put("sdk.gy.http.dns", "true");
         hashMap.put("sdk.gy.http.encrypt", "false");
         hashMap.put("sdk.gy.host.ip", "");

@@ -66,11 +66,11 @@ public class SdkBootstrap {
 	 * 是否为主进程
 	 */
 	public static boolean isMainProcess(Context context) {
-		ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
-		List processInfos = am.getRunningAppProcesses();
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
 		String mainProcessName = context.getPackageName();
 		int myPid = android.os.Process.myPid();
-		for (ActivityManager.RunningAppProcessInfo info : (List<ActivityManager.RunningAppProcessInfo>) processInfos) {
+		for (ActivityManager.RunningAppProcessInfo info : processInfos) {
 			if (info.pid == myPid && mainProcessName.equals(info.processName)) {
 				return true;
 			}
@@ -102,10 +102,8 @@ public class SdkBootstrap {
 				// 初始化一体化参数
 				ConfigEvents.init();
 				// 初始成功
-				ErrorNotifier.getInstance();
 				ErrorNotifier.dispatch(MSG.SDK_INIT_SUCCESS, MSG.SDK_INIT_SUCCESS_MSG);
 				if (!TextUtils.isEmpty(ConfigEvents.getCid()) && !ConfigEvents.isCidNotified()) {//已经有cid了
-					ErrorNotifier.getInstance();
 					ErrorNotifier.dispatch(MSG.GYUID_RECEIVED, "");
 					ConfigEvents.setCidNotified();
 				}
@@ -117,8 +115,6 @@ public class SdkBootstrap {
 				try {
 					long currentTime = System.currentTimeMillis();
 					if (!TextUtils.isEmpty(ConfigEvents.getCid())) {
-						new StringBuilder("start check interval:").append(currentTime - ConfigEvents.getLastHeartbeatTime());
-						new StringBuilder("default interval:").append(ConfigEvents.getHeartbeatInterval());
 						if (Math.abs(currentTime - ConfigEvents.getLastHeartbeatTime()) > ConfigEvents.getHeartbeatInterval() * 1000L) {//默认的心跳间隔，单位s
 							ConfigEvents.setLastHeartbeatTime(currentTime);
 							sdk.sendRequest(new HeartbeatRequest());
@@ -140,19 +136,15 @@ public class SdkBootstrap {
 						}
 					}
 				} catch (Exception e) {
-                    e.getMessage();
 				}
 
 				long updateSdkConfigTime = Math.abs(System.currentTimeMillis() - ConfigEvents.getLastConfigUpdateTime());
 				// 版本变化或超过更新间隔时，自动更新配置
-				if ("GY-1.5.0.4".equals(ConfigManager.getInstance().getPreferences().getString("version", ""))
-						&& updateSdkConfigTime <= ConfigEvents.getConfigUpdateInterval()) {
-
-				} else {
+				if (!"GY-1.5.0.4".equals(ConfigManager.getInstance().getPreferences().getString("version", ""))
+						|| updateSdkConfigTime > ConfigEvents.getConfigUpdateInterval()) {
 					ConfigEvents.setLastConfigUpdateTime(System.currentTimeMillis());
 
 					final ConfigClient configClient = new ConfigClient();
-					DomainResolver.getInstance();
 					DomainResolver.execute(new Runnable() {
 						@Override
 						public final void run() {
@@ -163,7 +155,6 @@ public class SdkBootstrap {
 								requestBody.put("cid", ConfigEvents.getCid());
 								requestBody.put("sdk_version", "GY-1.5.0.4");
 								requestBody.put("tag", ConfigEvents.getTag());
-								new StringBuilder("runtime request body:").append(requestBody.toString());
 
 								// 加密请求体，前后各拼接8字节时间戳摘要
 								byte[] body = requestBody.toString().getBytes();
@@ -238,7 +229,6 @@ public class SdkBootstrap {
 		if (response == null) {
 			return;
 		}
-		new StringBuilder("code:").append(response.getCode());
 		switch (response.getCode()) {
 			case MSG.SDK_INIT_SUCCESS:
 				handler.onInit(context, true);

@@ -21,7 +21,6 @@ final class PreTokenListener extends AbstractOneLoginListener {
     @Override
     public void onResult(JSONObject resultObject) {
         try {
-            new StringBuilder("preGetToken:").append(resultObject);
             int status = resultObject.getInt("status");
 
             try {
