@@ -24,7 +24,6 @@ import com.getui.gtc.entity.Ie;
 
 import org.json.JSONObject;
 
-
 /**
  * SDK业务入口
  */
